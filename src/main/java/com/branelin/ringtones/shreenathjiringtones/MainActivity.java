@@ -69,6 +69,7 @@ public class MainActivity extends Activity {
     private String[] stringTitle = new String[20];
     private static final int PERMISSION_REQUEST_CODE = 1;
     private InterstitialAd mInterstitialAd;
+    private FullScreenContentCallback mFullScreenContentCallback;
 
     boolean audioFocusGain = false;
     boolean isPlaying = false;
@@ -86,30 +87,29 @@ public class MainActivity extends Activity {
         mCurrentItemPosition = extras.getInt("image");
 
         initWidgets();
+        // Every interstitial that loads gets this callback in initAdsw's onAdLoaded.
+        mFullScreenContentCallback = new FullScreenContentCallback() {
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                super.onAdFailedToShowFullScreenContent(adError);
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
+                // An interstitial can be shown only once, so load the next one before moving
+                // back to the position reset by showAlert.
+                initAdsw();
+                mJazzy.setCurrentItem(mCurrentItemPosition, true);
+                setCurrentTitle(mCurrentItemPosition);
+            }
+        };
         initAdsw();
-        if (mInterstitialAd != null) {
-            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                @Override
-                public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    super.onAdFailedToShowFullScreenContent(adError);
-                }
-
-                @Override
-                public void onAdShowedFullScreenContent() {
-                    super.onAdShowedFullScreenContent();
-                }
-
-                @Override
-                public void onAdDismissedFullScreenContent() {
-                    super.onAdDismissedFullScreenContent();
-                    // An interstitial can be shown only once, so load the next one before moving
-                    // back to the position reset by showAlert.
-                    initAdsw();
-                    mJazzy.setCurrentItem(mCurrentItemPosition, true);
-                    setCurrentTitle(mCurrentItemPosition);
-                }
-            });
-        }
 
         bannerAdsw();
 
@@ -738,8 +738,9 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Loading is asynchronous, so mInterstitialAd stays null until onAdLoaded. A failed load sets
-     * it back to null, which makes showAdWhileComplete move the pager directly.
+     * Loading is asynchronous, so mInterstitialAd stays null until onAdLoaded, which gives each
+     * loaded ad the dismissal callback set in onCreate. A failed load sets it back to null, which
+     * makes showAdWhileComplete move the pager directly.
      */
     public void initAdsw() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -754,6 +755,7 @@ public class MainActivity extends Activity {
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
                 mInterstitialAd = interstitialAd;
+                mInterstitialAd.setFullScreenContentCallback(mFullScreenContentCallback);
             }
         });
     }
