@@ -41,7 +41,6 @@ public class ViewPager extends ViewGroup {
 
     public void setAdapter(PagerAdapter adapter) {
         mAdapter = adapter;
-        mCurItem = 0;
         populate();
     }
 
