@@ -17,15 +17,16 @@ public class JazzyViewPager extends ViewPager {
         Standard
     }
 
-    private TransitionEffect mEffect = TransitionEffect.Standard;
     private final SparseArray<Object> mObjs = new SparseArray<>();
 
     public JazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * Standard, the only effect, moves pages without a transition, so there is nothing to keep.
+     */
     public void setTransitionEffect(TransitionEffect effect) {
-        mEffect = effect;
     }
 
     public void setObjectForPosition(Object obj, int position) {

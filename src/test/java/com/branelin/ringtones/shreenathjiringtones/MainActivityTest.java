@@ -1,6 +1,7 @@
 package com.branelin.ringtones.shreenathjiringtones;
 
 import static com.branelin.ringtones.shreenathjiringtones.Start.CLIP_MS;
+import static com.branelin.ringtones.shreenathjiringtones.Start.picture;
 import static com.branelin.ringtones.shreenathjiringtones.Start.shownPicture;
 import static com.branelin.ringtones.shreenathjiringtones.Start.start;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -197,8 +197,7 @@ public class MainActivityTest {
         ViewGroup pager = activity.findViewById(R.id.jazzy_pager);
         StringBuilder pages = new StringBuilder();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            int id = shadowOf(((ImageView) pager.getChildAt(i)).getDrawable()).getCreatedFromResId();
-            pages.append(activity.getResources().getResourceEntryName(id)).append(' ');
+            pages.append(picture(pager.getChildAt(i))).append(' ');
         }
         assertEquals("five six seven ", pages.toString());
         assertEquals("six", shownPicture(activity));

@@ -34,14 +34,18 @@ public class Start {
         return activity;
     }
 
-    /** The picture of the page that fills the pager, by its drawable's name. */
+    /** A page's picture, by its drawable's name. */
+    static String picture(View page) {
+        int id = shadowOf(((ImageView) page).getDrawable()).getCreatedFromResId();
+        return page.getResources().getResourceEntryName(id);
+    }
+
+    /** The picture of the page that fills the pager. */
     static String shownPicture(MainActivity activity) {
         ViewGroup pager = activity.findViewById(R.id.jazzy_pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == 0) {
-                int id = shadowOf(((ImageView) page).getDrawable()).getCreatedFromResId();
-                return activity.getResources().getResourceEntryName(id);
+            if (pager.getChildAt(i).getLeft() == 0) {
+                return picture(pager.getChildAt(i));
             }
         }
         return null;
