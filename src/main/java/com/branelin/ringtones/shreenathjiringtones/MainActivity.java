@@ -151,7 +151,10 @@ public class MainActivity extends Activity {
                 // At the last index the position stays the same and the user is asked whether to
                 // restart. The pager call below then stays on the same page.
                 if (mCurrentItemPosition == (listAlbumPics.size() - 1)) {
-                    mMediaPlayer.pause();
+                    // A permanent focus loss may have released the player.
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.pause();
+                    }
                     showAlert();
                 } else {
                     mCurrentItemPosition = mCurrentItemPosition + 1;
@@ -683,7 +686,7 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Frees the player still held when the activity ends.
+     * Frees the player still held and gives up audio focus when the activity ends.
      */
     @Override
     protected void onDestroy() {
@@ -691,6 +694,7 @@ public class MainActivity extends Activity {
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
         }
+        releaseAudioFocusForMyApp(this);
     }
 
     public void showAlert() {

@@ -139,6 +139,13 @@ public class MainActivityTest {
         click(last, R.id.imageButtonNext);
         assertItem(last, "Ringtone 20", "twenty", -1);
         assertEquals("Listen again?", latestDialogTitle());
+
+        MainActivity released = start(19);
+        click(released, R.id.imageButtonPlay);
+        audio(released).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        click(released, R.id.imageButtonNext);
+        assertItem(released, "Ringtone 20", "twenty", -1);
+        assertEquals("Listen again?", latestDialogTitle());
     }
 
     @Test
