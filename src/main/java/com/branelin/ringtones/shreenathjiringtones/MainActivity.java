@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
         mCurrentItemPosition = extras.getInt("image");
 
         initWidgets();
-        // Every interstitial that loads gets this callback in initAdsw's onAdLoaded.
+        // Every interstitial that loads gets this callback in loadInterstitialAd's onAdLoaded.
         mFullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -104,14 +104,14 @@ public class MainActivity extends Activity {
                 super.onAdDismissedFullScreenContent();
                 // An interstitial can be shown only once, so load the next one before moving
                 // back to the position reset by showAlert.
-                initAdsw();
+                loadInterstitialAd();
                 mJazzy.setCurrentItem(mCurrentItemPosition, true);
                 setCurrentTitle(mCurrentItemPosition);
             }
         };
-        initAdsw();
+        loadInterstitialAd();
 
-        bannerAdsw();
+        loadBannerAd();
 
         imageButtonPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -735,7 +735,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    public void bannerAdsw() {
+    public void loadBannerAd() {
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -746,7 +746,7 @@ public class MainActivity extends Activity {
      * loaded ad the dismissal callback set in onCreate. A failed load sets it back to null, which
      * makes showAdWhileComplete move the pager directly.
      */
-    public void initAdsw() {
+    public void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.fsAdUnitId), adRequest, new InterstitialAdLoadCallback() {
             @Override
