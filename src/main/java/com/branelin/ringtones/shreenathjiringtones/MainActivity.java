@@ -618,7 +618,7 @@ public class MainActivity extends Activity {
                 // before reading it.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("value", "Permission Granted, Now you can save image .");
-                    Boolean canSetRingtone = false;
+                    boolean canSetRingtone = false;
                     // Storage permission alone is not enough. Without the write-settings grant,
                     // send the user to that screen and do not set the ringtone now.
                     if (Settings.System.canWrite(this)) {
